@@ -1,0 +1,10 @@
+package com.ellavo.pan.mischief.manager.api;
+
+/**
+ * Implemented by anything that reacts to a back press.
+ */
+public interface BackPressable {
+
+	void onBackPressed();
+
+}
