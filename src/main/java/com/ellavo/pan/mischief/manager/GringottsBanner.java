@@ -16,6 +16,7 @@ public class GringottsBanner extends RelativeLayout {
 	public GringottsBanner(View view, Activity activity, AppProperties properties) {
 		super(activity);
 		this.activity = activity;
+		addView(view);
 	}
 
 	public void showAdBanner() {
