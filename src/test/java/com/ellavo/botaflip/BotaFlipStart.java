@@ -148,7 +148,7 @@ public class BotaFlipStart {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+    public static Object field(Object owner, Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
