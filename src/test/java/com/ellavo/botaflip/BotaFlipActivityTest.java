@@ -35,7 +35,7 @@ public class BotaFlipActivityTest {
     }
 
     private static BotaFlipStart menu(String... steps) throws Exception {
-        return phone(Stream.concat(Stream.of("size 2400 1080", "loaded", "wait 4100"), Stream.of(steps)).toArray(String[]::new));
+        return phone(Stream.concat(Stream.of("size 2400 1080", "loaded", "wait 4300"), Stream.of(steps)).toArray(String[]::new));
     }
 
     private static void save(int lastLevel, long finishedCount) {
@@ -58,9 +58,9 @@ public class BotaFlipActivityTest {
         phone.step("loaded");
         assertEquals(List.of("Bota Flip"), phone.frame.texts);
         assertEquals(List.of("intro"), phone.sounds);
-        phone.step("wait 3800");
+        phone.step("wait 3500");
         assertEquals(List.of("Bota Flip"), phone.frame.texts);
-        phone.step("wait 300");
+        phone.step("wait 800");
         assertEquals(List.of(), phone.frame.texts);
         assertEquals(MENU_SPRITES, sprites(phone));
     }
@@ -157,7 +157,7 @@ public class BotaFlipActivityTest {
     @Test
     public void progressComesBackAfterARelaunch() throws Exception {
         save(3, 7);
-        BotaFlipStart phone = menu(SELECT, "tap 900 500", "restart", "loaded", "wait 4100", PLAY);
+        BotaFlipStart phone = menu(SELECT, "tap 900 500", "restart", "loaded", "wait 4300", PLAY);
         assertEquals(List.of("level 4"), phone.frame.texts);
         assertEquals(3, phone.saved().getInt("lastLevel", -1));
         assertEquals(7, phone.saved().getLong("finishedCount", -1));

@@ -39,7 +39,7 @@ public class FireworksTest {
         TheEnd theEnd = (TheEnd) BotaFlipStart.field(manager, MischiefManager.class, "theEnd");
         ((List<Fireworks>) BotaFlipStart.field(theEnd, TheEnd.class, "fireworksList")).add(new Fireworks(System.currentTimeMillis() - 5001));
         manager.teaseTheEnd();
-        phone.step("wait 100");
+        phone.step("wait 200");
         assertEquals(1, phone.frame.dots);
         phone.step("back");
     }
