@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 
+import com.ellavo.botaflip.BotaFlipStart;
 import com.ellavo.botaflip.R;
 import com.ellavo.botaflip.enums.MusicWonderland;
 import com.ellavo.pan.enums.Direction;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,9 +103,7 @@ public class PanRulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> loaded = new ArrayList<>();
         Squeaker squeaker = new Squeaker(activity, () -> loaded.add("all"), MusicWonderland.values());
-        Field field = Squeaker.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        ShadowSoundPool soundPool = shadowOf((SoundPool) field.get(squeaker));
+        ShadowSoundPool soundPool = shadowOf((SoundPool) BotaFlipStart.field(squeaker, Squeaker.class, "soundPool"));
         soundPool.notifyResourceLoaded(R.raw.intro, false);
         soundPool.notifyResourceLoaded(R.raw.jetotam, true);
         soundPool.notifyResourceLoaded(R.raw.prrrrd, true);
