@@ -117,6 +117,11 @@ public class BotaFlipActivityTest {
         save(1, 0);
         BotaFlipStart phone = menu(PLAY);
         assertEquals(List.of("level 2"), phone.frame.texts);
+        // Leftward and down: the height would pass, but a flight back to the left never lands.
+        phone.step("swipe 1500 400 900 805");
+        phone.step("wait 2200");
+        assertEquals(List.of("prrrrd"), phone.sounds);
+        assertEquals(List.of("level 2"), phone.frame.texts);
         // Lands on the 300 px block from the 644 px one; the swipe while it flies changes nothing.
         phone.step("swipe 900 900 1500 495");
         phone.step("swipe 900 900 1000 850");

@@ -134,9 +134,9 @@ public class Game implements FullScreenPainter, TouchListener, DimensionChangeLi
         double t_const = 2 * CommonRoom.POSITION_DIFF / vx;
 
         // The outcome is decided up front from the landing height at t_const. On success the
-        // animation runs exactly t_const ms and stops on the block. A purely vertical swipe makes
-        // t_const infinite, which never passes.
-        if (Math.abs((int) (baseY + t_const * (vy + t_const * CommonRoom.GRAVITY)) - destination) < CommonRoom.TOLERANCE) {
+        // animation runs exactly t_const ms and stops on the block. A leftward swipe makes t_const
+        // negative and a purely vertical one makes it infinite; neither passes.
+        if (t_const > 0 && Math.abs((int) (baseY + t_const * (vy + t_const * CommonRoom.GRAVITY)) - destination) < CommonRoom.TOLERANCE) {
             duration = (long) t_const;
             success = true;
         }
