@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 
+import com.ellavo.botaflip.BotaFlipActivity;
 import com.ellavo.botaflip.BotaFlipStart;
 import com.ellavo.botaflip.R;
 import com.ellavo.botaflip.enums.MusicWonderland;
@@ -13,6 +14,8 @@ import com.ellavo.pan.graphicz.TouchEvent;
 import com.ellavo.pan.graphicz.dimension.TileDimension;
 import com.ellavo.pan.graphicz.gui.TextLabel;
 import com.ellavo.pan.graphicz.ogl.SwishAndFlick;
+import com.ellavo.pan.mischief.manager.MischiefManaged;
+import com.ellavo.pan.mischief.manager.api.DialogWindow;
 import com.ellavo.pan.squeaker.Squeaker;
 
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The engine's rules that the game's jobs rest on: the tile grid and text placement, touches on
- * boxes and labels, swipe detection, and sound loading.
+ * boxes and labels, swipe detection, dialogs taking touches, and sound loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanRulesTest {
@@ -96,6 +100,29 @@ public class PanRulesTest {
         swishAndFlick.onTouch(null, motion(MotionEvent.ACTION_UP, 300, 10));
         assertEquals(List.of(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), touches);
         assertEquals(2, swipes.size());
+    }
+
+    @Test
+    public void aDialogTakesTouchesUntilItIsRemoved() throws Exception {
+        BotaFlipStart phone = new BotaFlipStart().launch();
+        for (String step : List.of("size 2400 1080", "loaded", "wait 4300")) {
+            phone.step(step);
+        }
+        MischiefManaged managed = (MischiefManaged) BotaFlipStart.field(phone.activity, BotaFlipActivity.class, "mischiefManager");
+        List<String> calls = new ArrayList<>();
+        DialogWindow dialog = (DialogWindow) Proxy.newProxyInstance(DialogWindow.class.getClassLoader(),
+                new Class<?>[]{DialogWindow.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        managed.addDialogWindow(dialog);
+        // The top of the menu would open Select.
+        phone.step("tap 1200 300");
+        assertEquals(List.of(), phone.frame.texts);
+        assertTrue(calls.contains("onTouchEventDown"));
+        managed.removeDialogWindow(dialog);
+        phone.step("tap 1200 300");
+        assertEquals(6, phone.frame.texts.size());
     }
 
     @Test

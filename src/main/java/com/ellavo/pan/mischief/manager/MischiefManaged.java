@@ -87,7 +87,8 @@ public abstract class MischiefManaged implements Painter,
 	}
 
 	/**
-	 * Throws unless the argument is the active dialog. Both may be null.
+	 * Throws unless the argument is the active dialog. Both may be null. Touch input goes back to
+	 * the painter if it takes touches, else to no one.
 	 */
 	public void removeDialogWindow(DialogWindow dialogWindow) {
 		if (dialogWindow != activeDialogWindow) {
@@ -96,6 +97,11 @@ public abstract class MischiefManaged implements Painter,
 							+ " but was: " + dialogWindow);
 		}
 		this.activeDialogWindow = null;
+		if (activePainter instanceof TouchListener) {
+			swishAndFlick.setTouchListener((TouchListener) activePainter);
+		} else {
+			swishAndFlick.resetListener();
+		}
 		repaint();
 	}
 
