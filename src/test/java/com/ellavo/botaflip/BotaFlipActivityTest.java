@@ -34,7 +34,7 @@ public class BotaFlipActivityTest {
         return phone;
     }
 
-    private static BotaFlipStart menu(String... steps) throws Exception {
+    public static BotaFlipStart menu(String... steps) throws Exception {
         return phone(Stream.concat(Stream.of("size 2400 1080", "loaded", "wait 4300"), Stream.of(steps)).toArray(String[]::new));
     }
 

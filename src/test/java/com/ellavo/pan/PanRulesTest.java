@@ -5,6 +5,7 @@ import android.media.SoundPool;
 import android.view.MotionEvent;
 
 import com.ellavo.botaflip.BotaFlipActivity;
+import com.ellavo.botaflip.BotaFlipActivityTest;
 import com.ellavo.botaflip.BotaFlipStart;
 import com.ellavo.botaflip.R;
 import com.ellavo.botaflip.enums.MusicWonderland;
@@ -104,10 +105,7 @@ public class PanRulesTest {
 
     @Test
     public void aDialogTakesTouchesUntilItIsRemoved() throws Exception {
-        BotaFlipStart phone = new BotaFlipStart().launch();
-        for (String step : List.of("size 2400 1080", "loaded", "wait 4300")) {
-            phone.step(step);
-        }
+        BotaFlipStart phone = BotaFlipActivityTest.menu();
         MischiefManaged managed = (MischiefManaged) BotaFlipStart.field(phone.activity, BotaFlipActivity.class, "mischiefManager");
         List<String> calls = new ArrayList<>();
         DialogWindow dialog = (DialogWindow) Proxy.newProxyInstance(DialogWindow.class.getClassLoader(),
