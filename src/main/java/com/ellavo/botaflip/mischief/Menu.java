@@ -40,9 +40,8 @@ public class Menu implements FullScreenPainter, TouchListener, DimensionChangeLi
         graphicz.paintSprite(a.getMenu(), ratio, leftSkip, 0);
 
         Texture t = a.getBotaHuge(mischiefManager.getRemembrall().getBota());
-        // 957 is half of WIDTH (1914), so the large bota is centred on the art with its bottom at
-        // MENU_PAGE_DOWN.
-        graphicz.paintSprite(t, ratio, leftSkip + 957 - t.getOriginalHalfWidth(), CommonRoom.MENU_PAGE_DOWN - t.getOriginalHeight());
+        // Half of WIDTH, so the large bota is centred on the art with its bottom at MENU_PAGE_DOWN.
+        graphicz.paintSprite(t, ratio, leftSkip + CommonRoom.WIDTH / 2 - t.getOriginalHalfWidth(), CommonRoom.MENU_PAGE_DOWN - t.getOriginalHeight());
     }
 
     @Override

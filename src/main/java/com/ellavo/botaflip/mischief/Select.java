@@ -42,8 +42,8 @@ public class Select implements FullScreenPainter, TouchListener, DimensionChange
         }
         // Four equal columns across the full width. With width 1000, x 999 gives 3 and x 1000
         // gives 4, which is clamped.
-        int pos = e.getX() * 4 / totalWidth;
-        if (pos >= 4) {
+        int pos = e.getX() * CommonRoom.BOTA_SELECT_COUNT / totalWidth;
+        if (pos >= CommonRoom.BOTA_SELECT_COUNT) {
             pos = 3; // touch at the very right edge
         }
         // Bottom band below logical y 650 is the arrow row. The leftmost column selects page 0,
@@ -57,7 +57,7 @@ public class Select implements FullScreenPainter, TouchListener, DimensionChange
             mischiefManager.repaint();
             return;
         }
-        int bota = pos + pageNumber * 4;
+        int bota = pos + pageNumber * CommonRoom.BOTA_SELECT_COUNT;
         // A negative value means the bota is still locked, so the tap does nothing.
         if (countRemaining(bota) < 0) {
             return;
@@ -77,17 +77,17 @@ public class Select implements FullScreenPainter, TouchListener, DimensionChange
         Texture fontTexture = artGallery.getFontTexture();
 
         // Width of one column in logical units.
-        int box = (int) (totalWidth / 4 / ratio);
+        int box = (int) (totalWidth / CommonRoom.BOTA_SELECT_COUNT / ratio);
         int boxText = 30;
 
-        for (int i = 0; i < 4; ++i) {
-            int col = pageNumber * 4 + i;
+        for (int i = 0; i < CommonRoom.BOTA_SELECT_COUNT; ++i) {
+            int col = pageNumber * CommonRoom.BOTA_SELECT_COUNT + i;
 
             int remaining = countRemaining(col);
             int positionX = i * box;
             graphicz.paintSprite(artGallery.getSelectBox(), ratio, positionX + boxText, 300);
             if (remaining >= 0) {
-                if (col < 4) {
+                if (col < CommonRoom.BOTA_SELECT_COUNT) {
                     Texture t = artGallery.getBota(col);
                     graphicz.paintSprite(t, ratio, positionX + 100, 370);
                 } else {

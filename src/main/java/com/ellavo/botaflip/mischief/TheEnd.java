@@ -2,6 +2,7 @@ package com.ellavo.botaflip.mischief;
 
 import android.view.MotionEvent;
 
+import com.ellavo.botaflip.CommonRoom;
 import com.ellavo.botaflip.graphicz.BotaFlipArtGallery;
 import com.ellavo.botaflip.mischief.fireworks.Fireworks;
 import com.ellavo.botaflip.mischief.manager.MischiefManager;
@@ -55,8 +56,8 @@ public class TheEnd implements FullScreenPainter, TouchListener, DimensionChange
         BotaFlipArtGallery artGallery = mischiefManager.getArtGallery();
         Texture fontTexture = artGallery.getFontTexture();
         graphicz.clearBackground(0, 0, 0);
-        graphicz.drawText(fontTexture, 0xFFFFD700, "Vyhrál jsi!", 3, 4);
-        graphicz.drawText(fontTexture, 0xFFFFD700, "Hurá :-)", 3, 10);
+        graphicz.drawText(fontTexture, CommonRoom.COLOR_GOLD, "Vyhrál jsi!", 3, 4);
+        graphicz.drawText(fontTexture, CommonRoom.COLOR_GOLD, "Hurá :-)", 3, 10);
         long now = System.currentTimeMillis();
         for (Fireworks fireworks : fireworksList) {
             paintFireworks(graphicz, fireworks, now);
@@ -81,14 +82,14 @@ public class TheEnd implements FullScreenPainter, TouchListener, DimensionChange
             float yFireworks = y * height;
             // Until 0.8 each trail reaches back to the centre. After that its tail moves outward
             // and ends at 0.2 of the radius, where the falling phase's trails begin.
-            float deadlyExplodingTime = explodingTime < 0.8f ? 0 : explodingTime - 0.8f;
+            float deadlyExplodingTime = explodingTime < CommonRoom.FIREWORKS_EXPLOSION_LENGTH ? 0 : explodingTime - CommonRoom.FIREWORKS_EXPLOSION_LENGTH;
             // 12 spokes 30° apart cover the full circle.
-            for (int i = 0; i < 12; i++) {
-                paintDot(graphicz, xFireworks, yFireworks, 30f * i, explodingTime * radius, fireworks, 1);
+            for (int i = 0; i < CommonRoom.FIREWORKS_EXPLOSION_COUNT; i++) {
+                paintDot(graphicz, xFireworks, yFireworks, CommonRoom.FIREWORKS_ANGLE * i, explodingTime * radius, fireworks, 1);
                 float leftTime = explodingTime;
                 while (leftTime > deadlyExplodingTime) {
-                    paintDot(graphicz, xFireworks, yFireworks, 30f * i, leftTime * radius, fireworks, 1);
-                    leftTime -= 0.1f;
+                    paintDot(graphicz, xFireworks, yFireworks, CommonRoom.FIREWORKS_ANGLE * i, leftTime * radius, fireworks, 1);
+                    leftTime -= CommonRoom.FIREWORKS_RADIUS_ADD;
                 }
             }
         } else {
@@ -98,12 +99,12 @@ public class TheEnd implements FullScreenPainter, TouchListener, DimensionChange
             // Sinks by up to half the radius while alpha fades from 1 to 0 over the falling phase.
             yFireworks -= radius * fallingTime * 0.5f;
             float alpha = 1 - fallingTime;
-            for (int i = 0; i < 12; i++) {
-                paintDot(graphicz, xFireworks, yFireworks, 30f * i, radius, fireworks, alpha);
+            for (int i = 0; i < CommonRoom.FIREWORKS_EXPLOSION_COUNT; i++) {
+                paintDot(graphicz, xFireworks, yFireworks, CommonRoom.FIREWORKS_ANGLE * i, radius, fireworks, alpha);
                 float leftTime = 1;
-                while (leftTime > 0.2f) {
-                    paintDot(graphicz, xFireworks, yFireworks, 30f * i, leftTime * radius, fireworks, alpha);
-                    leftTime -= 0.1f;
+                while (leftTime > CommonRoom.FIREWORKS_MINIMAL_RADIUS) {
+                    paintDot(graphicz, xFireworks, yFireworks, CommonRoom.FIREWORKS_ANGLE * i, leftTime * radius, fireworks, alpha);
+                    leftTime -= CommonRoom.FIREWORKS_RADIUS_ADD;
                 }
             }
         }
@@ -126,7 +127,7 @@ public class TheEnd implements FullScreenPainter, TouchListener, DimensionChange
             public void run() {
                 while (running) {
                     fireworksLoop();
-                    mischiefManager.sleep(10);
+                    mischiefManager.sleep(CommonRoom.FIREWORKS_SLEEP);
                 }
             }
         }).start();
@@ -146,7 +147,7 @@ public class TheEnd implements FullScreenPainter, TouchListener, DimensionChange
             }
         }
         fireworksList.removeAll(toRemove);
-        if (now - lastFireworks > 300) {
+        if (now - lastFireworks > CommonRoom.FIREWORKS_DELAY) {
             lastFireworks = now;
             fireworksList.add(new Fireworks(now));
         }

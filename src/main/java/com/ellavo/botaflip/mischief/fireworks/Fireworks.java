@@ -1,5 +1,7 @@
 package com.ellavo.botaflip.mischief.fireworks;
 
+import com.ellavo.botaflip.CommonRoom;
+
 /**
  * One firework on a fixed timeline from startTime: it rises for 0–1500 ms, explodes for 1500–2000
  * ms, falls for 2000–5000 ms and is dead after 5000 ms.
@@ -21,11 +23,11 @@ public class Fireworks {
     }
 
     public boolean isDead(long now) {
-        return now - startTime > 5000;
+        return now - startTime > CommonRoom.FIREWORKS_LIFESPAN;
     }
 
     public boolean isRunning(long now) {
-        return now - startTime < 1500;
+        return now - startTime < CommonRoom.FIREWORKS_RUNNING_TIME;
     }
 
     public float getRunningTime(long now) {
@@ -33,15 +35,15 @@ public class Fireworks {
     }
 
     public boolean isExploding(long now) {
-        return now - startTime < 2000;
+        return now - startTime < CommonRoom.FIREWORKS_EXPLODING_TIME;
     }
 
     public float getExplodingTime(long now) {
-        return (now - startTime - 1500) / 500f;
+        return (now - startTime - CommonRoom.FIREWORKS_RUNNING_TIME) / 500f;
     }
 
     public float getFallingTime(long now) {
-        return (now - startTime - 2000) / 3000f;
+        return (now - startTime - CommonRoom.FIREWORKS_EXPLODING_TIME) / 3000f;
     }
 
     public float getX() {
