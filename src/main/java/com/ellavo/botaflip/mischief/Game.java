@@ -76,7 +76,7 @@ public class Game implements FullScreenPainter, TouchListener, DimensionChangeLi
     public void onDimensionChange(TileDimension td) {
         // Example: a 3460x1730 surface gives ratio 2, half 865, and blocks centred at 565 and 1165
         // logical px.
-        ratio = (float) td.getHeight() / (float) CommonRoom.HEIGHT;
+        ratio = (float) td.getHeight() / CommonRoom.HEIGHT;
         int half = (int) (td.getWidth() / ratio / 2.0f);
         positionLeft = half - CommonRoom.POSITION_DIFF;
         positionRight = half + CommonRoom.POSITION_DIFF;

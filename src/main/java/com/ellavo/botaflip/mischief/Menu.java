@@ -71,10 +71,9 @@ public class Menu implements FullScreenPainter, TouchListener, DimensionChangeLi
 
     @Override
     public void onDimensionChange(TileDimension td) {
-        ratio = (float) td.getHeight() / (float) CommonRoom.HEIGHT;
+        ratio = (float) td.getHeight() / CommonRoom.HEIGHT;
 
-        int wholeWidth = td.getWidth();
-        float screenWidth = wholeWidth / ratio;
+        float screenWidth = td.getWidth() / ratio;
 
         // Example: a 2000x865 surface gives ratio 1 and leftSkip 43. Screens narrower than WIDTH
         // make it negative, cropping both sides.

@@ -127,7 +127,7 @@ public class Select implements FullScreenPainter, TouchListener, DimensionChange
 
     @Override
     public void onDimensionChange(TileDimension td) {
-        ratio = (float) td.getHeight() / (float) CommonRoom.HEIGHT;
+        ratio = (float) td.getHeight() / CommonRoom.HEIGHT;
         totalWidth = td.getWidth();
     }
 }

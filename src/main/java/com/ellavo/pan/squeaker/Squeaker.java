@@ -32,7 +32,6 @@ public class Squeaker implements SoundPool.OnLoadCompleteListener {
         soundPool = new SoundPool(resIdsLength, AudioManager.STREAM_MUSIC, 0);
         // Set before any load call so no completion is missed.
         soundPool.setOnLoadCompleteListener(this);
-        activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         for (Squeak squeak : squeaks) {
             load(squeak.getResId());
         }
@@ -71,8 +70,8 @@ public class Squeaker implements SoundPool.OnLoadCompleteListener {
 
         // Getting the user sound settings
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Scales to the user's media volume, e.g. level 6 of 15 gives 0.4.
         float volume = actualVolume / maxVolume;
 

@@ -54,7 +54,7 @@ public class TextDimension {
     }
 
     public void positionSignTexture(final GL10 gl, final int x, final int y, final int xs, final int ys) {
-        gl.glTranslatef((float) (widthRest + x), (float) (heightRest + y), 0);
+        gl.glTranslatef(widthRest + x, heightRest + y, 0);
         gl.glScalef(xs, ys, 1.0f);
     }
 

@@ -15,12 +15,10 @@ public class Lumos  extends GLSurfaceView {
      */
     public Lumos(final Activity activity, final MischiefManaged mischiefManaged) {
         super(activity);
-        final Nox renderer = new Nox(mischiefManaged);
-
         // setup graphic context
         setEGLConfigChooser(8, 8, 8, 8, 8, 8);
         // create renderer
-        setRenderer(renderer);
+        setRenderer(new Nox(mischiefManaged));
         // Frames are drawn only when a render is requested or the surface changes, not
         // continuously.
         setRenderMode(RENDERMODE_WHEN_DIRTY);
