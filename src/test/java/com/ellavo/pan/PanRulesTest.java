@@ -117,7 +117,7 @@ public class PanRulesTest {
         // The top of the menu would open Select.
         phone.step("tap 1200 300");
         assertEquals(List.of(), phone.frame.texts);
-        assertTrue(calls.contains("onTouchEventDown"));
+        assertTrue(calls.contains("onTouchEvent"));
         managed.removeDialogWindow(dialog);
         phone.step("tap 1200 300");
         assertEquals(6, phone.frame.texts.size());

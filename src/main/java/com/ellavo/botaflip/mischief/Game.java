@@ -88,7 +88,7 @@ public class Game implements FullScreenPainter, TouchListener, DimensionChangeLi
     }
 
     @Override
-    public void onTouchEventDown(TouchEvent e) {
+    public void onTouchEvent(TouchEvent e) {
         // Touches are ignored during a jump so the running thread's start and end coordinates are
         // not overwritten.
         if (gameState != GameState.WAITING) {

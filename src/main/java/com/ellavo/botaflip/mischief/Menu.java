@@ -50,7 +50,7 @@ public class Menu implements FullScreenPainter, TouchListener, DimensionChangeLi
     }
 
     @Override
-    public void onTouchEventDown(TouchEvent e) {
+    public void onTouchEvent(TouchEvent e) {
         if (e.getAction() != MotionEvent.ACTION_UP) {
             return;
         }

@@ -36,7 +36,7 @@ public class Select implements FullScreenPainter, TouchListener, DimensionChange
     }
 
     @Override
-    public void onTouchEventDown(TouchEvent e) {
+    public void onTouchEvent(TouchEvent e) {
         if (e.getAction() != MotionEvent.ACTION_UP) {
             return;
         }

@@ -160,7 +160,7 @@ public class TheEnd implements FullScreenPainter, TouchListener, DimensionChange
     }
 
     @Override
-    public void onTouchEventDown(TouchEvent touchEvent) {
+    public void onTouchEvent(TouchEvent touchEvent) {
         // Only the release ends the screen; the press itself is ignored.
         if (touchEvent.getAction() != MotionEvent.ACTION_UP) return;
         makeItStop();

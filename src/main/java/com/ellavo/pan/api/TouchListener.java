@@ -7,6 +7,6 @@ public interface TouchListener {
     /**
      * Implementations check the action themselves; TheEnd reacts only to ACTION_UP.
      */
-    void onTouchEventDown(TouchEvent pTouchEvent);
+    void onTouchEvent(TouchEvent pTouchEvent);
 
 }

@@ -40,14 +40,14 @@ public class SwishAndFlick implements View.OnTouchListener,
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Both DOWN and UP are passed to onTouchEventDown. Other actions are ignored but still
+        // Both DOWN and UP are passed to onTouchEvent. Other actions are ignored but still
         // consumed, because true is always returned.
         if (touchListener != null) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                touchListener.onTouchEventDown(new TouchEvent(event));
+                touchListener.onTouchEvent(new TouchEvent(event));
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                touchListener.onTouchEventDown(new TouchEvent(event));
+                touchListener.onTouchEvent(new TouchEvent(event));
                 return true;
             }
         } else if (swipeListener != null) {
