@@ -51,23 +51,23 @@ public class Graphicz {
      * @param fontTexture Textura fontu.
      * @param color       Barva, kterou chceme použít.
      * @param text        Vykreslovaný text.
-     * @param column      Text začne na tomto sloupci.
+     * @param size        Velikost písma v buňkách mřížky; text je vodorovně na středu.
      * @param row         Text je umístěn na tomto řádku.
      */
-    public void drawText(Texture fontTexture, int color, String text, int column, int row) {
-        TextDimension textDimension = tileDimension.createTextDimension(column, row, text);
+    public void drawText(Texture fontTexture, int color, String text, int size, int row) {
+        TextDimension textDimension = tileDimension.createTextDimension(size, row, text);
         setColor(color);
         drawText(fontTexture, text, textDimension);
     }
 
-    public void drawTextPosition(Texture fontTexture, int color, String text, int column, int row, int offset) {
-        TextDimension textDimension = tileDimension.createTextDimensionPosition(column, row, offset, text);
+    public void drawTextPosition(Texture fontTexture, int color, String text, int size, int row, int offset) {
+        TextDimension textDimension = tileDimension.createTextDimensionPosition(size, row, offset, text);
         setColor(color);
         drawText(fontTexture, text, textDimension);
     }
 
-    public void drawTextPositionAbsolute(Texture fontTexture, int color, String text, int column, int row, int offset) {
-        TextDimension textDimension = tileDimension.createTextDimensionPositionAbsolute(column, row, offset, text);
+    public void drawTextPositionAbsolute(Texture fontTexture, int color, String text, int size, int row, int offset) {
+        TextDimension textDimension = tileDimension.createTextDimensionPositionAbsolute(size, row, offset, text);
         setColor(color);
         drawText(fontTexture, text, textDimension);
     }
